@@ -1,8 +1,5 @@
 package com.cleversolutions.adapters
 
-import a.InMobiBannerAgent
-import a.InMobiBiddingUnit
-import a.InMobiFullscreenAgent
 import com.cleversolutions.ads.AdSize
 import com.cleversolutions.ads.android.CAS
 import com.cleversolutions.ads.bidding.BiddingUnit

@@ -1,4 +1,4 @@
-package a
+package com.cleversolutions.adapters
 
 import com.cleversolutions.ads.bidding.BiddingUnit
 import com.cleversolutions.ads.mediation.MediationAgent
